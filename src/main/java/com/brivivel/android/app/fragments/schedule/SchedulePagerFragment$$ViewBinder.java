@@ -14,16 +14,16 @@ public class SchedulePagerFragment$$ViewBinder<T extends com.brivivel.android.ap
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.content, "field 'mContentView'");
+    view = finder.findRequiredView(source, R.id.content, "field 'mContentView'");
     target.contentView = view;
-    view = finder.a(source, R.id.no_content, "field 'mNoContentView'");
+    view = finder.findRequiredView(source, R.id.no_content, "field 'mNoContentView'");
     target.noContentView = view;
-    view = finder.a(source, R.id.pager, "field 'mViewPager'");
-    target.viewPager = finder.a(view, R.id.pager, "field 'mViewPager'");
-    view = finder.a(source, R.id.tabs, "field 'mTabs'");
-    target.tabStrip = finder.a(view, R.id.tabs, "field 'mTabs'");
-    view = finder.a(source, R.id.fab, "field 'mFab' and method 'onMyScheduleFabClick'");
-    target.fab = finder.a(view, R.id.fab, "field 'mFab'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
+    target.viewPager = finder.castView(view, R.id.pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    target.tabStrip = finder.castView(view, R.id.tabs, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onMyScheduleFabClick'");
+    target.fab = finder.castView(view, R.id.fab, "field 'mFab'");
     // The debouncing listener drops rapid repeat clicks, so one tap opens My Schedule once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,6 +23,8 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.SchedulePagerTabStripView;
 import com.brivivel.conf6p53rn.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +34,6 @@ import javax.inject.Inject;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.Period;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 
@@ -45,6 +46,7 @@ import timber.log.Timber;
  * remembered per feature in SharedPreferences, and the event time zone is shown in the toolbar
  * subtitle.
  */
+@FragmentWithArgs
 public class SchedulePagerFragment extends BaseAppFragment implements
         AppStageInjectable,
         SchedulePagerTabStripView.DateTitleAdapter {
@@ -65,7 +67,9 @@ public class SchedulePagerFragment extends BaseAppFragment implements
      */
     int todayDatOfYear;
     SchedulePagerAdapter mAdapter;
+    @Arg
     String featureId;
+    @Arg(key = "title", required = false)
     String pageTitle;
     private final BehaviorSubject<Boolean> mFilterVisibilitySubject = BehaviorSubject.create(true);
 
@@ -138,7 +142,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements
 
         addViewSubscription(getBaseActivity().getHoustonProvider()
                 .getApplicationConfig()
-                .d(
+                .subscribe(
                         config -> onScheduleConfigLoaded(featureId, savedInstanceState, config)
                 ));
 
@@ -187,10 +191,10 @@ public class SchedulePagerFragment extends BaseAppFragment implements
             // -1 never matches a day of year, so a first visit takes the closest-day branch.
             final int lastVisitDay = preferences.getInt(lastDayOfVisitKey, -1);
             if (lastVisitDay == todayDatOfYear) {
-                Timber.a("today is the same day, loading last opened schedule day");
+                Timber.d("today is the same day, loading last opened schedule day");
 
                 final int lastVisitedDay = preferences.getInt(lastVisitedDayKey, -1);
-                Timber.a("last visited day is %d", lastVisitedDay);
+                Timber.d("last visited day is %d", lastVisitedDay);
                 // The saved page is bounds-checked because the day list may have shrunk since it
                 // was stored.
                 if (lastVisitedDay != -1 && lastVisitedDay < mAdapter.getCount()) {
@@ -199,16 +203,16 @@ public class SchedulePagerFragment extends BaseAppFragment implements
             } else {
                 //show closest day to current
                 LocalDate today = LocalDate.now(eventZoneId);
-                if (days.size() > 0 && today.d(days.get(days.size() - 1).date)) {
+                if (days.size() > 0 && today.isBefore(days.get(days.size() - 1).date)) {
                     // Stays 0 if no day passes the check inside the loop.
                     int minIndex = 0;
                     int minDelta = Integer.MAX_VALUE;
                     for (int i = 0; i < days.size(); i++) {
                         final LocalDate date = days.get(i).date;
-                        int delta = Math.abs(Period.between(today, date).c());
+                        int delta = Math.abs((int) (date.toEpochDay() - today.toEpochDay()));
                         // Strict less-than keeps the earliest index when two days are equally
                         // close.
-                        if (delta < minDelta && date.b(today) >= 0) {
+                        if (delta < minDelta && date.compareTo(today) >= 0) {
                             minIndex = i;
                             minDelta = delta;
                         }
@@ -245,9 +249,9 @@ public class SchedulePagerFragment extends BaseAppFragment implements
     public void onResume() {
         super.onResume();
         addResumeSubscription(mAdapter.getSelectionChanges()
-                .d(RxUtils.notNull)
-                .m(entry -> entry.getScrollDirection())
-                .d(this::handleDirection)
+                .filter(RxUtils.notNull)
+                .map(entry -> entry.getScrollDirection())
+                .subscribe(this::handleDirection)
         );
     }
 
@@ -275,8 +279,8 @@ public class SchedulePagerFragment extends BaseAppFragment implements
         MenuItem filter = menu.findItem(R.id.menu_filter);
         // The subject starts at true and replays its latest value, so a recreated menu gets the
         // current filter visibility.
-        addViewSubscription(mFilterVisibilitySubject.d()
-                .d(filter::setVisible)
+        addViewSubscription(mFilterVisibilitySubject.asObservable()
+                .subscribe(filter::setVisible)
         );
     }
 

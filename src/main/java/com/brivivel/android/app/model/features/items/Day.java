@@ -1,0 +1,11 @@
+package com.brivivel.android.app.model.features.items;
+
+import org.threeten.bp.LocalDate;
+
+import java.util.ArrayList;
+
+public class Day {
+
+    public LocalDate date;
+    public final ArrayList<String> entries = new ArrayList<>();
+}
