@@ -1,6 +1,7 @@
 package com.brivivel.android.app;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.dagger.components.DaggerAppStageComponent;
@@ -15,7 +16,7 @@ public class AppStageApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
-        component = DaggerAppStageComponent.builder().preferencesModule(new AppStageComponent.PreferencesModule(this)).build();
+        component = DaggerAppStageComponent.factory().create(PreferenceManager.getDefaultSharedPreferences(this));
     }
 
     public AppStageComponent getComponent() {

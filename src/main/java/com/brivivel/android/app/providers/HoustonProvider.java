@@ -3,10 +3,12 @@ package com.brivivel.android.app.providers;
 import android.content.Context;
 
 import com.brivivel.android.app.model.config.AppStageConfig;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
-import org.json.JSONObject;
+import java.io.InputStreamReader;
 
-import java.util.Scanner;
+import org.threeten.bp.LocalDate;
 
 import rx.Observable;
 
@@ -15,8 +17,11 @@ public class HoustonProvider {
     private final Observable<AppStageConfig> config;
 
     public HoustonProvider(Context context) {
-        config = Observable.fromCallable(() -> new AppStageConfig(new JSONObject(
-                new Scanner(context.getAssets().open("config.json"), "UTF-8").useDelimiter("\\A").next())))
+        config = Observable.fromCallable(() -> new GsonBuilder()
+                .registerTypeAdapter(LocalDate.class,
+                        (JsonDeserializer<LocalDate>) (json, type, gson) -> LocalDate.parse(json.getAsString()))
+                .create()
+                .fromJson(new InputStreamReader(context.getAssets().open("config.json")), AppStageConfig.class))
                 .cache();
     }
 

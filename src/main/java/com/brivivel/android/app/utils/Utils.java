@@ -13,7 +13,6 @@ public class Utils {
     }
 
     public static int darkerColor(int color) {
-        // halves each of red, green and blue
         return color & 0xFF000000 | (color & 0xFEFEFE) >> 1;
     }
 }

@@ -16,7 +16,6 @@ public class SchedulePagerTabStripView extends LinearLayout {
     }
 
     private DateTitleAdapter dateTitleAdapter;
-    private ViewPager viewPager;
 
     public SchedulePagerTabStripView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,31 +26,16 @@ public class SchedulePagerTabStripView extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
         viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                updateTabs();
+                removeAllViews();
+                for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+                    TextView tab = new TextView(getContext());
+                    tab.setText(dateTitleAdapter.getPageDate(i).toString());
+                    addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+                }
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateTabs();
-            }
-        });
-        updateTabs();
-    }
-
-    private void updateTabs() {
-        removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(dateTitleAdapter.getPageDate(i).toString());
-            tab.setAlpha(i == viewPager.getCurrentItem() ? 1 : 0.5f);
-            tab.setOnClickListener(view -> viewPager.setCurrentItem(position));
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        }
     }
 }

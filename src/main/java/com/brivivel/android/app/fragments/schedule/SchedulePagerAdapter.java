@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments.schedule;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brivivel.android.app.model.features.items.Day;
 import com.brivivel.android.app.utils.ScrollableContainer;
@@ -10,10 +11,12 @@ import com.brivivel.android.app.utils.ScrollableContainer;
 import java.util.List;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class SchedulePagerAdapter extends FragmentPagerAdapter {
 
     List<Day> days;
+    final BehaviorSubject<ScrollableContainer> selectionChanges = BehaviorSubject.create();
 
     public SchedulePagerAdapter(FragmentManager fragmentManager, String featureId, List<Day> days) {
         super(fragmentManager);
@@ -35,8 +38,13 @@ public class SchedulePagerAdapter extends FragmentPagerAdapter {
         return days.size();
     }
 
-    /** The selected day page as it scrolls: the day pages don't report scrolling yet, so nothing comes. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        selectionChanges.onNext((ScrollableContainer) object);
+    }
+
     public Observable<ScrollableContainer> getSelectionChanges() {
-        return Observable.empty();
+        return selectionChanges;
     }
 }

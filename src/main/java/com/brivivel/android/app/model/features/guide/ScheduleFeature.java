@@ -2,7 +2,6 @@ package com.brivivel.android.app.model.features.guide;
 
 import com.brivivel.android.app.model.features.items.Day;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ScheduleFeature {
@@ -10,7 +9,7 @@ public class ScheduleFeature {
     public String id;
     public String title;
     public Settings settings;
-    public List<Day> days = new ArrayList<>();
+    public List<Day> days;
 
     public static class Settings {
 

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 public class Day {
 
     public LocalDate date;
-    public final ArrayList<String> entries = new ArrayList<>();
+    public ArrayList<String> entries;
 }
