@@ -18,7 +18,7 @@ public class BaseAppActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
         if (savedInstanceState == null) {
             houstonProvider.getApplicationConfig().subscribe(config -> getSupportFragmentManager().beginTransaction()

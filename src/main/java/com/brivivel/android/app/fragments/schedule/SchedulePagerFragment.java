@@ -151,7 +151,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements
     private void onScheduleConfigLoaded(String featureId,
                                         Bundle savedInstanceState,
                                         AppStageConfig config) {
-        final ScheduleFeature scheduleFeature = (ScheduleFeature) config.data.getFeatureById(featureId);
+        final ScheduleFeature scheduleFeature = config.data.getFeatureById(featureId);
         final List<Day> days = new ArrayList<>(scheduleFeature.days);
 
         mAdapter.setDays(days);
